@@ -1,0 +1,61 @@
+package com.calculator.calcualator.view.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.calculator.calcualator.R;
+import com.calculator.calcualator.ultil.FirebaseLogEvent;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+public class AdsActivity extends AppCompatActivity {
+    private InterstitialAd mInterstitialAd;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.loading);
+        mInterstitialAd = new InterstitialAd(this);
+        LoadAdmob(getString(R.string.full_id));
+    }
+
+    private void LoadAdmob(String id) {
+        FirebaseLogEvent.logEvent(this, "open_ads_activity");
+        mInterstitialAd.setAdUnitId(id);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        // The listener shows the ad as soon as it loads.
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                // This activity is finished before OkActivity starts, so back does not return to
+                // the loading screen.
+                AdsActivity.this.finish();
+                Intent intent = new Intent(AdsActivity.this, OkActivity.class);
+                AdsActivity.this.startActivity(intent);
+            }
+
+            @Override
+            public void onAdLoaded() {
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
+                    FirebaseLogEvent.logEvent(AdsActivity.this, "over_show");
+
+
+                }
+            }
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
+                // On a load failure the activity only closes, and OkActivity is not started.
+                AdsActivity.this.finish();
+            }
+        });
+    }
+
+
+}
