@@ -209,13 +209,14 @@ public class MainActivity extends AppCompatActivity implements KeyboardNumberWid
                         } else {
 
                             // When the number at the cursor already holds "(-", a ")" just before
-                            // it starts a new multiplied negative group. Otherwise every "(-" in
-                            // the whole expression is removed, not only the one at the cursor.
+                            // it starts a new multiplied negative group. Otherwise the number at
+                            // the cursor loses its sign, the last "(-" before the cursor.
                             if (String.valueOf(value.charAt(posNumber - 1)).equals(")")) {
                                 CalculationUserCase.insertText(textView, value, posNumber, "x(-");
                             } else {
-                                textView.setText(value.replace("(-", ""));
-                                textView.setSelection(textView.length());
+                                int sign = value.lastIndexOf("(-", pos - 1);
+                                textView.setText(value.substring(0, sign) + value.substring(sign + 2));
+                                textView.setSelection(pos - 2);
                             }
                         }
                     }

@@ -1,0 +1,5 @@
+package com.beltetec.netvietads.admob.view;
+
+public interface ConfigCallBack {
+    void configResponse(String value);
+}
