@@ -29,9 +29,15 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +53,7 @@ public class Device {
     /** Every activity intent that the app started, those for other apps too. */
     public final List<Intent> started = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private final ShadowApplication shadowApp = shadowOf(app);
 
@@ -66,9 +73,22 @@ public class Device {
         activities.add(controller);
         if (top != null) {
             top.stop();
-            if (top.get().isFinishing()) end(top, false);
+            stopped.add(top);
+            if (top.get().isFinishing()) end(top);
         }
         return controller.get();
+    }
+
+    /**
+     * Home: the activity in front goes to the background.
+     */
+    public void toBackground() {
+        topController().pause().stop();
+        stopped.add(topController());
+    }
+
+    public void toForeground() {
+        stopped.remove(topController().restart().resume());
     }
 
     public Activity top() {
@@ -86,17 +106,32 @@ public class Device {
      */
     public Activity run(long millis) {
         for (long time = 0; time <= millis; time += 50) {
-            shadowOf(Looper.getMainLooper()).idle();
-            followServices();
-            followActivities();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            step();
         }
         return top();
+    }
+
+    /**
+     * Runs as run does until the condition holds, for ten seconds at most.
+     */
+    public Activity runUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            step();
+        }
+        return top();
+    }
+
+    private void step() {
+        shadowOf(Looper.getMainLooper()).idle();
+        followServices();
+        followActivities();
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     @SuppressWarnings("unchecked")
@@ -141,13 +176,24 @@ public class Device {
             }
         }
         ActivityController<? extends Activity> top = topController();
-        if (top != null && top.get().isFinishing()) end(top, true);
+        if (top != null && top.get().isFinishing()) end(top);
     }
 
-    private void end(ActivityController<? extends Activity> controller, boolean inFront) {
-        if (inFront) controller.pause().stop();
+    private void end(ActivityController<? extends Activity> controller) {
+        if (!stopped.remove(controller)) controller.pause().stop();
         controller.destroy();
         activities.remove(controller);
+    }
+
+    /**
+     * Runs a database read on another thread: Room refuses the main thread, on which tests run.
+     */
+    public static <T> T offMain(Callable<T> read) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(read).get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public boolean isRunning(Class<? extends Service> serviceClass) {
@@ -208,7 +254,7 @@ public class Device {
      * Ends what runs and clears the app's static state, as a new process would have it.
      */
     public void close() throws ReflectiveOperationException {
-        while (topController() != null) end(topController(), true);
+        while (topController() != null) end(topController());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (ServiceController<? extends Service> service : services.values()) service.destroy();
         services.clear();

@@ -22,9 +22,12 @@ public class HistoryPresenter extends BasePresenter<HistoryPresenter.View> {
         this.daoAccess = CalculationDatabase.getDatabase(context).daoAccess();
     }
 
+    /**
+     * Saves on one background thread, so the rows keep the order of the calls.
+     */
     public void addHistory(HistoryEntity historyEntity) {
         addDisposableObserver(Completable.fromAction(() -> daoAccess.insertHistory(historyEntity))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .subscribe());
     }
 
