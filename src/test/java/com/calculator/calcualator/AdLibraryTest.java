@@ -1,6 +1,8 @@
 package com.calculator.calcualator;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -17,12 +19,14 @@ import com.beltetec.netvietads.admob.service.CheckOpenAppInSleepService;
 import com.beltetec.netvietads.admob.service.HomeDetectService;
 import com.beltetec.netvietads.admob.utils.RxBus;
 import com.calculator.calcualator.view.MainActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import io.objectbox.Property;
 
@@ -72,12 +76,15 @@ public class AdLibraryTest {
             if (fragment instanceof CrossDownloadDialogFragment) dialog = (CrossDownloadDialogFragment) fragment;
         }
         View content = dialog.requireDialog().getWindow().getDecorView();
+        assertEquals(Color.parseColor("#009688"), ((ColorDrawable) content.findViewById(R.id.bg_top).getBackground()).getColor());
         RecyclerView list = content.findViewById(R.id.list_app);
         assertEquals(2, list.getChildCount());
         list.getChildAt(1).performClick();
         device.run(0);
         Intent store = device.started.get(device.started.size() - 1);
         assertEquals("market://details?id=com.example.notes", store.getDataString());
+        assertTrue(ShadowLog.getLogsForTag(FirebaseAnalytics.TAG).stream()
+                .anyMatch(item -> item.msg.equals("cross_download_open_app package_name=com.example.notes")));
         content.findViewById(R.id.btn_cancel).performClick();
         device.run(0);
         assertFalse(dialog.isAdded());

@@ -34,10 +34,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executors;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,12 +187,8 @@ public class Device {
     /**
      * Runs a database read on another thread: Room refuses the main thread, on which tests run.
      */
-    public static <T> T offMain(Callable<T> read) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(read).get();
-        } catch (InterruptedException | ExecutionException e) {
-            throw new IllegalStateException(e);
-        }
+    public static <T> T offMain(Supplier<T> read) {
+        return CompletableFuture.supplyAsync(read).join();
     }
 
     public boolean isRunning(Class<? extends Service> serviceClass) {
