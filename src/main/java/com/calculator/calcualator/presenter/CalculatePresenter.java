@@ -2,6 +2,8 @@ package com.calculator.calcualator.presenter;
 
 import android.content.Context;
 
+import com.calculator.calcualator.usecase.CalculationUserCase;
+
 import java.math.BigDecimal;
 import java.math.MathContext;
 
@@ -21,7 +23,7 @@ public class CalculatePresenter extends BasePresenter<CalculatePresenter.View> {
      */
     public void calculation(String text) {
         StringBuilder expression = new StringBuilder(text.replace(',', '.'));
-        for (int open = count(text, '(') - count(text, ')'); open > 0; open--) {
+        for (int open = CalculationUserCase.openParentheses(text, text.length()); open > 0; open--) {
             expression.append(')');
         }
         String result;
@@ -33,14 +35,6 @@ public class CalculatePresenter extends BasePresenter<CalculatePresenter.View> {
             result = null;
         }
         getView().getResult(result);
-    }
-
-    private static int count(String text, char c) {
-        int count = 0;
-        for (int i = 0; i < text.length(); i++) {
-            if (text.charAt(i) == c) count++;
-        }
-        return count;
     }
 
     /**

@@ -58,14 +58,22 @@ public class CalculationUserCase {
      * when a number or ")" ends there and none is open; "(" otherwise.
      */
     public static String checkParenthesesWithPos(String value, int pos) {
+        int open = openParentheses(value, pos);
+        boolean afterNumber = pos > 0 && (isNumberPart(value.charAt(pos - 1)) || value.charAt(pos - 1) == ')');
+        if (!afterNumber) return "(";
+        return open > 0 ? ")" : "x(";
+    }
+
+    /**
+     * How many parentheses before pos are open and not yet closed.
+     */
+    public static int openParentheses(String value, int pos) {
         int open = 0;
         for (int i = 0; i < pos; i++) {
             if (value.charAt(i) == '(') open++;
             else if (value.charAt(i) == ')') open--;
         }
-        boolean afterNumber = pos > 0 && (isNumberPart(value.charAt(pos - 1)) || value.charAt(pos - 1) == ')');
-        if (!afterNumber) return "(";
-        return open > 0 ? ")" : "x(";
+        return open;
     }
 
     /**
