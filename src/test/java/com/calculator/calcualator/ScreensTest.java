@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,11 +100,30 @@ public class ScreensTest {
     }
 
     @Test
+    public void backWithUnloadedExitAdFinishes() {
+        device = new Device(null);
+        MainActivity main = device.launch(MainActivity.class, null);
+        com.beltetec.netvietads.admob.AdmobSharePreferencesUtils.setRate(main, true);
+        main.loadAdsCompleted(new com.google.android.gms.ads.InterstitialAd(main), true);
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
     public void adsActivityShowsAdThenOk() {
         device = new Device(null);
         device.launch(AdsActivity.class, new Intent());
         assertTrue(device.run(1000) instanceof OkActivity);
         assertTrue(logged("InterstitialAd").contains("show ca-app-pub-1111111111111111/4444444444"));
         assertTrue(logged(FirebaseAnalytics.TAG).contains("open_ads_activity VERSION=1.18"));
+    }
+
+    @Test
+    public void adsActivityWithoutFillGoesOnToOk() {
+        device = new Device(null);
+        AdsActivity ads = device.launch(AdsActivity.class, new Intent());
+        ReflectionHelpers.<com.google.android.gms.ads.InterstitialAd>getField(ads, "mInterstitialAd").setAdUnitId("");
+        assertTrue(device.run(1000) instanceof OkActivity);
+        assertTrue(logged("InterstitialAd").isEmpty());
     }
 }

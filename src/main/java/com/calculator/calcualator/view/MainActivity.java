@@ -168,6 +168,8 @@ public class MainActivity extends AppCompatActivity implements KeyboardNumberWid
 
         if (!textView.getText().toString().isEmpty()) {
             calculatePresenter.calculation(textView.getText().toString().trim());
+        } else {
+            customTextview.setText("");
         }
 
     }
@@ -322,10 +324,16 @@ public class MainActivity extends AppCompatActivity implements KeyboardNumberWid
 
 
     @Override
+    protected void onDestroy() {
+        mBottomSheetDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Until getRate returns true, back opens the rate dialog instead of leaving. After that,
-        // back shows a loaded interstitial, and closing it leads to onAdsClose. If an ad exists
-        // but is not loaded yet, back does nothing. With no ad, the activity simply finishes.
+        // back shows a loaded interstitial, and closing it leads to onAdsClose. With no ad, or one
+        // that is not loaded, the activity simply finishes.
         if (AdmobSharePreferencesUtils.getRate(this)) {
             if (interstitialAd != null) {
                 // isAdmob decides the cast, so interstitialAd must be a Google InterstitialAd when
@@ -334,11 +342,15 @@ public class MainActivity extends AppCompatActivity implements KeyboardNumberWid
                     if (((InterstitialAd) interstitialAd).isLoaded()) {
                         FirebaseLogEvent.logEvent(this, "over_show");
                         ((InterstitialAd) interstitialAd).show();
+                    } else {
+                        finish();
                     }
                 } else {
                     if (((com.facebook.ads.InterstitialAd) interstitialAd).isAdLoaded()) {
                         FirebaseLogEvent.logEvent(this, "over_show");
                         ((com.facebook.ads.InterstitialAd) interstitialAd).show();
+                    } else {
+                        finish();
                     }
                 }
 

@@ -21,7 +21,7 @@ import com.calculator.calcualator.data.model.OverlayAdEntity;
  */
 @Database(entities = {HistoryEntity.class, OverlayAdEntity.class, AdsEntity.class}, version = 2, exportSchema = false)
 public abstract class CalculationDatabase extends RoomDatabase {
-    private static CalculationDatabase INSTANCE;
+    private static volatile CalculationDatabase INSTANCE;
 
     // Upgrading from version 1 drops and recreates ads_entity and overlay_show, so any rows they
     // held are lost. Other tables keep their data.

@@ -51,8 +51,9 @@ public class AdsActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                // On a load failure the activity only closes, and OkActivity is not started.
+                // Without an ad to show, the user goes on to OkActivity as after a closed ad.
                 AdsActivity.this.finish();
+                AdsActivity.this.startActivity(new Intent(AdsActivity.this, OkActivity.class));
             }
         });
     }

@@ -53,6 +53,7 @@ public class AdmobBannerWidget extends LinearLayout {
         if (attrs != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.AdmobBannerWidget);
             heightBanner = ta.getInteger(R.styleable.AdmobBannerWidget_banner_height, 0);
+            ta.recycle();
         }
 
         inAppSettingEntity = InAppJsonToEntity.getInstance().getInAppSettingEntity(getContext());
