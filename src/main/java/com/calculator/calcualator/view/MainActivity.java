@@ -340,14 +340,14 @@ public class MainActivity extends AppCompatActivity implements KeyboardNumberWid
                 // it is true and a Facebook one when it is false.
                 if (isAdmob) {
                     if (((InterstitialAd) interstitialAd).isLoaded()) {
-                        FirebaseLogEvent.logEvent(this, "over_show");
+                        FirebaseLogEvent.logEvent(this, FirebaseLogEvent.OVER_SHOW);
                         ((InterstitialAd) interstitialAd).show();
                     } else {
                         finish();
                     }
                 } else {
                     if (((com.facebook.ads.InterstitialAd) interstitialAd).isAdLoaded()) {
-                        FirebaseLogEvent.logEvent(this, "over_show");
+                        FirebaseLogEvent.logEvent(this, FirebaseLogEvent.OVER_SHOW);
                         ((com.facebook.ads.InterstitialAd) interstitialAd).show();
                     } else {
                         finish();

@@ -52,7 +52,7 @@ public final class OverlayAdEntityCursor extends Cursor<OverlayAdEntity> {
         __id3 = date != null ? __ID_date : 0;
         // Slots without a property pass id 0 and empty values. time, maxInDay and numberInDay are
         // always written.
-        long __assignedId = collect313311(cursor, entity.getId(), 3,
+        long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
                 __id3, date,
                 0, null, 0, null, 0, null,
                 __ID_time, entity.getTime(),

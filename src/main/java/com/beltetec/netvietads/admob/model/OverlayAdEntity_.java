@@ -16,8 +16,7 @@ public final class OverlayAdEntity_ implements EntityInfo<OverlayAdEntity> {
     public static final String __DB_NAME = "OverlayAdEntity";
 
     /**
-     * Entity and property ids identify the schema inside the store. getEntityId returns the same
-     * literal, so the two must change together.
+     * Entity and property ids identify the schema inside the store.
      */
     public static final int __ENTITY_ID = 1;
 
@@ -70,13 +69,12 @@ public final class OverlayAdEntity_ implements EntityInfo<OverlayAdEntity> {
 
     @Override
     public String getEntityName() {
-        // Returns the same literal as __ENTITY_NAME, so a rename must update both.
-        return "OverlayAdEntity";
+        return __ENTITY_NAME;
     }
 
     @Override
     public int getEntityId() {
-        return 1;
+        return __ENTITY_ID;
     }
 
     @Override
@@ -101,8 +99,7 @@ public final class OverlayAdEntity_ implements EntityInfo<OverlayAdEntity> {
 
     @Override
     public String getDbName() {
-        // Must stay equal to __DB_NAME.
-        return "OverlayAdEntity";
+        return __DB_NAME;
     }
 
     @Internal

@@ -24,7 +24,7 @@ public class AdsActivity extends AppCompatActivity {
     }
 
     private void LoadAdmob(String id) {
-        FirebaseLogEvent.logEvent(this, "open_ads_activity");
+        FirebaseLogEvent.logEvent(this, FirebaseLogEvent.OPEN_ADS_ACTIVITY);
         mInterstitialAd.setAdUnitId(id);
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         // The listener shows the ad as soon as it loads.
@@ -42,7 +42,7 @@ public class AdsActivity extends AppCompatActivity {
             public void onAdLoaded() {
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
-                    FirebaseLogEvent.logEvent(AdsActivity.this, "over_show");
+                    FirebaseLogEvent.logEvent(AdsActivity.this, FirebaseLogEvent.OVER_SHOW);
 
 
                 }

@@ -48,7 +48,7 @@ public class SplashActivity extends AppCompatActivity implements ConfigCallBack,
         splashScreenPresenter.setView(this);
         animationView = findViewById(R.id.animationView);
 
-        FirebaseLogEvent.logEvent(this, "open_app");
+        FirebaseLogEvent.logEvent(this, FirebaseLogEvent.OPEN_APP);
     }
 
     private void startHome() {
@@ -101,9 +101,9 @@ public class SplashActivity extends AppCompatActivity implements ConfigCallBack,
     @Override
     protected void onResume() {
         super.onResume();
-        // Subscribed here and unregistered in onStop, so events on key 1 are handled only while
+        // Subscribed here and unregistered in onStop, so INIT_DATA_DONE events are handled only while
         // the splash is visible. Each resume subscribes again.
-        RxBus.subscribe(1, this, value -> {
+        RxBus.subscribe(BeltetecMobileAds.INIT_DATA_DONE, this, value -> {
             BeltetecMobileAds.getInstance().getConfig(this, this);
             startHome();
         });
