@@ -125,7 +125,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenPresenter.V
                 .subscribeOn(Schedulers.io())
                 .subscribe((data) -> {
                     if (data != null) {
-                        ((SplashScreenPresenter.View) getView()).dataResult(data);
+                        getView().dataResult(data);
                     }
                 });
         addDisposableObserver(disposable);

@@ -99,8 +99,7 @@ public class CrossDownloadDialogFragment extends DialogFragment {
     }
 
     private void backgroundColor() {
-        GradientDrawable gradientDrawable;
-        gradientDrawable = new GradientDrawable();
+        GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(Color.parseColor(BeltetecMobileAds.getInstance().getBaseColor()));
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         // Radius is 32dp; at density 2.0 that is 64px. Only the first four radii, the top-left and

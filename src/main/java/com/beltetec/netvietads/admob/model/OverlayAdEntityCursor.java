@@ -46,10 +46,9 @@ public final class OverlayAdEntityCursor extends Cursor<OverlayAdEntity> {
     @Override
     public final long put(OverlayAdEntity entity) {
         String date = entity.getDate();
-        int __id3;
         // Property id 0 marks an unused slot, so a null date is left out of the record rather than
         // written.
-        __id3 = date != null ? __ID_date : 0;
+        int __id3 = date != null ? __ID_date : 0;
         // Slots without a property pass id 0 and empty values. time, maxInDay and numberInDay are
         // always written.
         long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
