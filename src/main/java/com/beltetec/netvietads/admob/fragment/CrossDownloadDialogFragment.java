@@ -104,8 +104,8 @@ public class CrossDownloadDialogFragment extends DialogFragment {
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         // Radius is 32dp; at density 2.0 that is 64px. Only the first four radii, the top-left and
         // top-right x/y pairs, are rounded.
-        float dimen16 = convertDpToPx(getContext(), 32);
-        gradientDrawable.setCornerRadii(new float[]{dimen16, dimen16, dimen16, dimen16, 0, 0, 0, 0});
+        float radius = convertDpToPx(getContext(), 32);
+        gradientDrawable.setCornerRadii(new float[]{radius, radius, radius, radius, 0, 0, 0, 0});
         rlBackground.setBackgroundDrawable(gradientDrawable);
     }
 

@@ -20,10 +20,10 @@ public class AdsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.loading);
         mInterstitialAd = new InterstitialAd(this);
-        LoadAdmob(getString(R.string.full_id));
+        loadAdmob(getString(R.string.full_id));
     }
 
-    private void LoadAdmob(String id) {
+    private void loadAdmob(String id) {
         FirebaseLogEvent.logEvent(this, FirebaseLogEvent.OPEN_ADS_ACTIVITY);
         mInterstitialAd.setAdUnitId(id);
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -49,8 +49,8 @@ public class AdsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // Without an ad to show, the user goes on to OkActivity as after a closed ad.
                 AdsActivity.this.finish();
                 AdsActivity.this.startActivity(new Intent(AdsActivity.this, OkActivity.class));
